@@ -1,0 +1,21 @@
+// Replaces Brigadier's SuggestionsBuilder: keeps offers that go on from the typed part.
+package com.mojang.brigadier.suggestion;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+
+public class SuggestionsBuilder {
+
+    private final String remaining;
+    private final List<String> result = new ArrayList<>();
+
+    public SuggestionsBuilder(String remaining) { this.remaining = remaining; }
+
+    public SuggestionsBuilder suggest(String text) {
+        if (text.startsWith(remaining)) result.add(text);
+        return this;
+    }
+
+    public CompletableFuture<Suggestions> buildFuture() { return CompletableFuture.completedFuture(new Suggestions(result)); }
+}
