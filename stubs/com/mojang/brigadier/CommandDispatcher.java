@@ -32,7 +32,8 @@ public class CommandDispatcher<S> {
         Map<String, Object> arguments = new HashMap<>();
         ArgumentBuilder<S, ?> node = walk(input.substring(0, cut), arguments);
         SuggestionsBuilder builder = new SuggestionsBuilder(input.substring(cut));
-        for (ArgumentBuilder<S, ?> child : node.children) child.suggest(new CommandContext<>(source, arguments), builder);
+        CommandContext<S> context = new CommandContext<>(source, arguments);
+        for (ArgumentBuilder<S, ?> child : node.children) child.suggest(context, builder);
         return builder.buildFuture();
     }
 

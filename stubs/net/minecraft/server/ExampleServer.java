@@ -29,6 +29,7 @@ public class ExampleServer {
         Minecraft.m_91087_().f_91074_ = new LocalPlayer(me.m_7755_().getString(), me.m_20148_());
         Mob zombie = new Mob(server.level, "Zombie");
         zombie.m_6021_(5, 0, 0);
+        CommandSourceStack source = new CommandSourceStack(me);
         for (Scanner in = new Scanner(System.in); in.hasNextLine(); ) {
             String line = in.nextLine();
             String[] word = line.trim().split(" +");
@@ -40,8 +41,7 @@ public class ExampleServer {
                     case "tp" -> me.m_6021_(Double.parseDouble(word[1]), Double.parseDouble(word[2]), Double.parseDouble(word[3]));
                     case "hurt" -> me.hurt(new DamageSource(zombie), Float.parseFloat(word[1]));
                     case "hit" -> zombie.hurt(new DamageSource(me), Float.parseFloat(word[1]));
-                    case "tab" -> System.out.println(server.dispatcher.getCompletionSuggestions(line.replaceFirst("^\\s*tab /?", ""),
-                            new CommandSourceStack(me)).join().getList());
+                    case "tab" -> System.out.println(server.dispatcher.getCompletionSuggestions(line.replaceFirst("^\\s*tab /?", ""), source).join().getList());
                     case "hud" -> {
                         GuiGraphics gui = new GuiGraphics();
                         EVENT_BUS.post(new RenderGuiOverlayEvent.Post(gui));
@@ -50,7 +50,7 @@ public class ExampleServer {
                     case "status" -> {
                         for (Entity e : server.level.entities) System.out.println(e.m_7755_().getString() + " at " + e.m_20182_() + " health " + ((LivingEntity) e).m_21223_());
                     }
-                    default -> server.dispatcher.execute(line.replaceFirst("^/", ""), new CommandSourceStack(me));
+                    default -> server.dispatcher.execute(line.replaceFirst("^/", ""), source);
                 }
             } catch (Exception e) {
                 System.out.println(e.getMessage());
