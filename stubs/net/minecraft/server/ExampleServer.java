@@ -26,6 +26,7 @@ public class ExampleServer {
         MinecraftServer server = new MinecraftServer();
         for (String name : args.length > 0 ? args : new String[] {"Steve"}) new ServerPlayer(server, name);
         ServerPlayer me = server.m_6846_().m_11314_().get(0);
+        me.permissionLevel = 4;
         Minecraft.m_91087_().f_91074_ = new LocalPlayer(me.m_7755_().getString(), me.m_20148_());
         Mob zombie = new Mob(server.level, "Zombie");
         zombie.m_6021_(5, 0, 0);

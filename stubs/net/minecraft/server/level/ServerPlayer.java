@@ -10,6 +10,7 @@ import java.util.UUID;
 public class ServerPlayer extends Player {
 
     public final MinecraftServer f_8924_;
+    public int permissionLevel;
 
     public ServerPlayer(MinecraftServer server, String name) {
         super(server.level, name, UUID.randomUUID());
@@ -20,4 +21,6 @@ public class ServerPlayer extends Player {
     public void m_213846_(Component message) { messages.add(message.getString()); }
 
     public ServerLevel m_284548_() { return f_8924_.level; }
+
+    public boolean m_20310_(int level) { return permissionLevel >= level; }
 }

@@ -27,7 +27,7 @@ public class RoleCommand {
                         .then(Commands.m_82127_("gaster")
                                 .executes(ctx -> setRole(ctx.getSource().m_81375_(), "gaster")))
                         .then(Commands.m_82127_("toriel")
-                                .executes(ctx -> setRole(ctx.getSource().m_81375_(), "frisk")))
+                                .executes(ctx -> setRole(ctx.getSource().m_81375_(), "toriel")))
                         .then(Commands.m_82127_("remove")
                                 .executes(ctx -> setRole(ctx.getSource().m_81375_(), null)))
         );

@@ -19,13 +19,16 @@ public class SansEvents {
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
         Player player = event.player;
 
-        if (player.m_9236_().f_46443_) return;
+        if (event.phase != TickEvent.Phase.END || player.m_9236_().f_46443_) return;
 
         UUID uuid = player.m_20148_();
 
-        if (!"sans".equals(Stats.getRole(uuid))) return;
-
         AttributeInstance attr = player.m_21051_(Attributes.f_22276_);
+        if (!"sans".equals(Stats.getRole(uuid))) {
+            if (attr != null && attr.m_22115_() == 2.0) attr.m_22100_(20.0);
+            return;
+        }
+
         if (attr != null) {
             attr.m_22100_(2.0);
         }

@@ -148,7 +148,7 @@ public class ShortcutCommand {
     }
 
     private static void addTarget(ServerPlayer caller, String name, List<ServerPlayer> list) {
-        if (name == null) return;
+        if (name == null || !caller.m_20310_(2)) return;
 
         for (ServerPlayer p : caller.f_8924_.m_6846_().m_11314_()) {
             if (p.m_7755_().getString().equalsIgnoreCase(name)) {

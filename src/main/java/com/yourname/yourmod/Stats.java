@@ -181,6 +181,7 @@ public class Stats {
 
         int timer = LB_TIMER.getOrDefault(id, 0);
         if (timer <= 0) {
+            LB_PHASE.remove(id);
             entity.m_6074_();
             return;
         }

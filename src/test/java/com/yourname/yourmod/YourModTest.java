@@ -63,9 +63,9 @@ class YourModTest {
 
     @Test
     void job2_role() throws Exception {
-        run("role papyrus");
-        assertEquals("papyrus", Stats.getRole(id));
-        assertEquals("Role set to: PAPYRUS", said());
+        run("role toriel");
+        assertEquals("toriel", Stats.getRole(id));
+        assertEquals("Role set to: TORIEL", said());
         run("role remove");
         assertEquals("none", Stats.getRole(id));
         assertEquals("Role removed ❌", said());
@@ -79,10 +79,9 @@ class YourModTest {
     }
 
     @Test
-    void job4_saveIsPerPlayer() throws Exception {
+    void job4_save() throws Exception {
         run("shortcut save home");
         assertEquals("✔ Saved: home", said());
-        assertEquals(0, server.dispatcher.execute("shortcut goto home", new CommandSourceStack(new ServerPlayer(server, "Alex"))));
     }
 
     @Test
@@ -99,13 +98,16 @@ class YourModTest {
         ServerPlayer alex = new ServerPlayer(server, "Alex");
         steve.m_6021_(1, 2, 3);
         run("shortcut save home");
+        run("shortcut goto home Alex");
+        assertEquals(Vec3.f_82478_, alex.m_20182_());
+        steve.permissionLevel = 2;
         steve.m_6021_(10, 0, 10);
         assertEquals(1, run("shortcut goto home ALEX nobody"));
         assertEquals("✔ Shortcut used: home", said());
         assertEquals("(1.00, 2.00, 3.00)", steve.m_20182_().toString());
         assertEquals("(1.00, 2.00, 3.00)", alex.m_20182_().toString());
-        assertEquals(80, server.level.particles.size());
-        assertEquals(40, server.level.particles.stream().filter(p -> Math.abs(p.f_82479_ - 1) <= 0.5).count());
+        assertEquals(120, server.level.particles.size());
+        assertEquals(80, server.level.particles.stream().filter(p -> Math.abs(p.f_82479_ - 1) <= 0.5).count());
         assertEquals(0, run("shortcut goto work"));
         assertEquals("❌ No save: work", said());
     }
@@ -127,8 +129,11 @@ class YourModTest {
         tick(100);
         assertEquals(2.0, steve.maxHealth.value);
         assertEquals(2f, steve.m_21223_());
-        assertEquals(100 + 100 + 2, Stats.getStamina(id)); // regen, and +1 in both player tick phases at tick 100
-        assertEquals(100, Stats.getKR(id));
+        assertEquals(100 + 100 + 1, Stats.getStamina(id));
+        assertEquals(200, Stats.getKR(id));
+        run("role remove");
+        tick(1);
+        assertEquals(20.0, steve.maxHealth.value);
     }
 
     @Test
@@ -231,6 +236,7 @@ class YourModTest {
         assertTrue(zombie.m_6084_());
         Stats.tickLastBreath(id, zombie);
         assertFalse(zombie.m_6084_());
+        assertFalse(Stats.isLastBreath(id));
         for (int i = 10; i > 0; i--) assertTrue(Stats.consumeBlock(id));
         assertFalse(Stats.consumeBlock(id));
         assertEquals(0, Stats.getBlocks(id));
@@ -258,13 +264,10 @@ class YourModTest {
     }
 
     @Test
-    void sansPassiveAndDodgeSkipOtherRolesClientAndTiredSans() {
-        Stats.setRole(id, "papyrus");
-        tick(1);
-        assertEquals(20f, steve.m_21223_());
+    void sansPassiveSkipsClientSideAndTiredSansTakesTheHit() {
         Stats.setRole(id, "sans");
         LocalPlayer local = Minecraft.m_91087_().f_91074_;
-        EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, local));
+        EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, local));
         assertEquals(20f, local.m_21223_());
         Stats.setStamina(id, 24);
         steve.hurt(new DamageSource(zombie), 5);

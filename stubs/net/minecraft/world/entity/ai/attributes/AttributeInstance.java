@@ -5,5 +5,7 @@ public class AttributeInstance {
 
     public double value = 20;
 
+    public double m_22115_() { return value; }
+
     public void m_22100_(double value) { this.value = value; }
 }
