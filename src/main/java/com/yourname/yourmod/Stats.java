@@ -176,7 +176,7 @@ public class Stats {
         return false;
     }
 
-    public static void tickLastBreath(UUID id, net.minecraft.world.entity.Entity entity) {
+    public static void tickLastBreath(UUID id, Entity entity) {
         if (!isLastBreath(id)) return;
 
         int timer = LB_TIMER.getOrDefault(id, 0);
