@@ -37,9 +37,9 @@ public class ShortcutCommand {
 
     @SubscribeEvent
     public static void register(RegisterCommandsEvent event) {
-        CommandDispatcher<CommandSourceStack> d = event.getDispatcher();
+        CommandDispatcher<CommandSourceStack> dispatcher = event.getDispatcher();
 
-        d.register(Commands.m_82127_("shortcut")
+        dispatcher.register(Commands.m_82127_("shortcut")
 
                 .then(Commands.m_82127_("save")
                         .then(Commands.m_82129_("name", StringArgumentType.word())
@@ -176,15 +176,15 @@ public class ShortcutCommand {
 
     private static CompletableFuture<Suggestions> suggest(
             CommandContext<CommandSourceStack> ctx,
-            SuggestionsBuilder b) {
+            SuggestionsBuilder builder) {
 
         try {
             ServerPlayer p = ctx.getSource().m_81375_();
             for (String s : saves(p.m_20148_()).keySet()) {
-                b.suggest(s);
+                builder.suggest(s);
             }
         } catch (Exception ignored) {}
 
-        return b.buildFuture();
+        return builder.buildFuture();
     }
 }
