@@ -26,6 +26,6 @@ public class LivingEntity extends Entity {
 
     /** The host's hurt: posts LivingHurtEvent, then takes the amount off unless a listener cancelled it. */
     public void hurt(DamageSource source, float amount) {
-        if (!MinecraftForge.EVENT_BUS.post(new LivingHurtEvent(this, source, amount))) m_21153_(health - amount);
+        if (!MinecraftForge.EVENT_BUS.post(new LivingHurtEvent(this, source))) m_21153_(health - amount);
     }
 }

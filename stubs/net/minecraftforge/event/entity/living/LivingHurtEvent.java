@@ -10,7 +10,7 @@ public class LivingHurtEvent extends Event {
     private final LivingEntity entity;
     private final DamageSource source;
 
-    public LivingHurtEvent(LivingEntity entity, DamageSource source, float amount) {
+    public LivingHurtEvent(LivingEntity entity, DamageSource source) {
         this.entity = entity;
         this.source = source;
     }
